@@ -169,7 +169,7 @@ public final class Main {
     }
 
     /** The world's recipes, of every type: a result stack and its ingredient slots. */
-    public record Recipe(class_1799 result, class_2371<class_1856> ingredients) implements class_1860<Object> {
+    private record Recipe(class_1799 result, class_2371<class_1856> ingredients) implements class_1860<Object> {
         @Override
         public class_1799 method_8110(class_7225.class_7874 registries) {
             return result;
