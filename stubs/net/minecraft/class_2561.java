@@ -17,7 +17,5 @@ public interface class_2561 {
         return new class_5481(getString());
     }
 
-    default class_5250 method_27661() {
-        return new class_5250(getString(), class_2583.EMPTY);
-    }
+    class_5250 method_27661();
 }

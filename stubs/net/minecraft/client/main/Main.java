@@ -50,17 +50,18 @@ public final class Main {
         try (BufferedReader in = args.length == 1
                 ? Files.newBufferedReader(Path.of(args[0]))
                 : new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
-            for (String line = in.readLine(); line != null; line = in.readLine()) {
-                if (line.isBlank() || line.strip().startsWith("#")) {
+            for (String read = in.readLine(); read != null; read = in.readLine()) {
+                String line = read.strip();
+                if (line.isEmpty() || line.startsWith("#")) {
                     continue;
                 }
                 try {
-                    String output = game.run(line.strip());
+                    String output = game.run(line);
                     if (output != null) {
                         System.out.println(output);
                     }
                 } catch (RuntimeException e) {
-                    System.err.println("skipped \"" + line.strip() + "\": " + e.getMessage());
+                    System.err.println("skipped \"" + line + "\": " + e.getMessage());
                 }
             }
         }
