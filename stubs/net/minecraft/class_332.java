@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.21.1's DrawContext (intermediary class_332).
 // It draws no pixels: it keeps, in draw order, a transcript line for each text, item icon and tooltip line.
+// A fill over the whole window hides, and so drops, all that was drawn before it.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -9,6 +10,9 @@ public class class_332 {
     public final List<String> transcript = new ArrayList<>();
 
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
+        if (x1 <= 0 && y1 <= 0 && x2 >= class_310.WIDTH && y2 >= class_310.HEIGHT) {
+            transcript.clear();
+        }
     }
 
     public void method_44379(int x1, int y1, int x2, int y2) {

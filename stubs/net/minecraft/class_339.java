@@ -19,6 +19,12 @@ public abstract class class_339 {
         return mouseX >= x && mouseX < x + width && mouseY >= y && mouseY < y + height;
     }
 
+    public final void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        if (field_22764) {
+            render(context, new class_327());
+        }
+    }
+
     abstract void render(class_332 context, class_327 textRenderer);
 
     void onClick() {

@@ -36,11 +36,11 @@ public abstract class class_437 {
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
+    /** Draws the background, then each child. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_339 child : children) {
-            if (child.field_22764) {
-                child.render(context, field_22793);
-            }
+            child.method_25394(context, mouseX, mouseY, delta);
         }
     }
 

@@ -84,7 +84,7 @@ class SymezaJobsTest {
     void pickerSortsFiltersScrollsAndPicks() {
         game.run("key O");
         String all = show();
-        assertShows(all, "text 32,64 \"Coal\"");
+        assertShows(all, "text 32,64 \"Coal\"", "text 87,36 \"Search an item...\"");
         assertFalse(all.contains("Air"), all);
         game.run("scroll 100 100 -1");
         assertShows(show(), "text 32,64 \"Cobblestone\"");

@@ -324,7 +324,11 @@ public final class SymezaScreen extends class_437 {
             renderSummaryBar(context);
         }
 
-        super.method_25394(context, mouseX, mouseY, delta);
+        // The parent render would paint the background again over the list or graph.
+        searchBox.method_25394(context, mouseX, mouseY, delta);
+        backButton.method_25394(context, mouseX, mouseY, delta);
+        minusButton.method_25394(context, mouseX, mouseY, delta);
+        plusButton.method_25394(context, mouseX, mouseY, delta);
 
         if (mode == Mode.RESULT && hoveredNode != null) {
             List<class_5481> lines = new ArrayList<>();
@@ -416,7 +420,9 @@ public final class SymezaScreen extends class_437 {
                 if (row >= maxRows) {
                     int remaining = total - shown;
                     if (remaining > 0) {
-                        ctx.method_51433(field_22793, "+" + remaining + " more", x, y, 0xFFAAAAAA, true);
+                        String more = "+" + remaining + " more";
+                        int moreX = field_22789 - MARGIN - field_22793.method_1727(more);
+                        ctx.method_51433(field_22793, more, moreX, top + 4, 0xFFAAAAAA, true);
                     }
                     return;
                 }
