@@ -397,9 +397,8 @@ public final class SymezaScreen extends class_437 {
         if (rawSummary.isEmpty()) {
             return;
         }
-        int rowH = 20;
         int maxRows = 2;
-        int barH = 16 + rowH * maxRows;
+        int barH = 16 + ROW_H * maxRows;
         int top = field_22790 - barH;
         ctx.method_25294(0, top, field_22789, field_22790, 0xF0101010);
         ctx.method_25294(0, top, field_22789, top + 1, 0xFF707070);
@@ -416,7 +415,7 @@ public final class SymezaScreen extends class_437 {
             if (x + entryW > field_22789 - MARGIN) {
                 x = MARGIN;
                 row++;
-                y += rowH;
+                y += ROW_H;
                 if (row >= maxRows) {
                     int remaining = total - shown;
                     if (remaining > 0) {
