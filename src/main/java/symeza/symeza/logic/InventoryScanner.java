@@ -19,9 +19,9 @@ public final class InventoryScanner {
 
     public static Map<class_1792, Integer> snapshot(class_1657 player) {
         Map<class_1792, Integer> counts = new HashMap<>();
-        addAll(counts, player.method_31548().field_7547);          // main
+        addAll(counts, player.method_31548().field_7547);  // main
         addAll(counts, player.method_31548().field_7548);  // armor
-        addAll(counts, player.method_31548().field_7544);                // offhand
+        addAll(counts, player.method_31548().field_7544);  // offhand
         return counts;
     }
 
